@@ -1,0 +1,4 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum ChatColor { BLUE; public String toString() { return "§9"; } }

@@ -1,0 +1,8 @@
+// Bukkit API stand-in; worlds are flat: stone up to y = 64, air above.
+package org.bukkit;
+
+import org.bukkit.block.*;
+
+public record Location(World getWorld, double getX, double getY, double getZ) {
+	public Block getBlock() { return new Block(getY < 65 ? Material.STONE : Material.AIR); }
+}
