@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server with the Bukkit API, started as the README says.
+// Stand-in for a Minecraft server with the Bukkit API.
 package org.bukkit;
 
 import java.io.*;

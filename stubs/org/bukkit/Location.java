@@ -1,4 +1,4 @@
-// Bukkit API stand-in; worlds are flat: stone up to y = 64, air above.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import org.bukkit.block.*;

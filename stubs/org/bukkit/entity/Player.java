@@ -1,4 +1,4 @@
-// Bukkit API stand-in: prints what is done to the player.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.*;

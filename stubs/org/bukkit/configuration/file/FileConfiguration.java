@@ -1,4 +1,4 @@
-// Bukkit API stand-in: values under dotted paths, kept in YAML by SnakeYAML.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.*;
