@@ -167,11 +167,13 @@ public class main extends JavaPlugin implements Listener {
 						p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION,
 						999999999, 1));
 						settings.getData().set("players." + p.getName() + ".nightvision", true);
+						settings.saveData();
 						return true;
 					}
 					else if (nvOn) {
 						p.removePotionEffect(PotionEffectType.NIGHT_VISION);
 						settings.getData().set("players." + p.getName() + ".nightvision", false);
+						settings.saveData();
 						return true;
 					}
 				} else {
@@ -188,8 +190,8 @@ public class main extends JavaPlugin implements Listener {
 					int y = 150;
 					int z = random.nextInt(2500) + 1000;
 					boolean isOnLand = false;
-					// Scan downward from y=150 until the first non-air block is found
-					while (isOnLand == false) 
+					// Scan downward from y=150 until the first non-air block is found, down to y=0
+					while (isOnLand == false && y >= 0) 
 					{
 						teleportLocation = new Location(p.getWorld(), x, y, z);
 						if (teleportLocation.getBlock().getType() != Material.AIR) 
@@ -201,6 +203,10 @@ public class main extends JavaPlugin implements Listener {
 							y--;
 						}
 					}	 
+					if (isOnLand == false) {
+						p.sendMessage("§cNo land found, try again.");
+						return true;
+					}
 					// One block up puts the player on top of the block that was found.
 					p.teleport(new Location(p.getWorld(), 
 						teleportLocation.getX(), 
