@@ -67,10 +67,9 @@ public class main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		String t = p.getName();
 		// Data is keyed by player name, and the entry is created only the first time a name is
 		// seen.
-		if (settings.getData().getConfigurationSection("players." + t) == null) {
+		if (settings.getData().getConfigurationSection("players." + p.getName()) == null) {
 			Bukkit.getServer().getLogger().info(cPrefix + "Cannot find data.yml file for " + p.getName() + ". Creating one now...");
 			settings.getData().set("players." + p.getName() + ".nightvision", false);
 			settings.saveData();
